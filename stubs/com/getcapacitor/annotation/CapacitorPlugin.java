@@ -1,0 +1,7 @@
+// Capacitor stand-in.
+package com.getcapacitor.annotation;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface CapacitorPlugin { String name(); }
