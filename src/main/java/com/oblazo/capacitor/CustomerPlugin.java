@@ -20,9 +20,13 @@ public class CustomerPlugin extends BasePlugin {
     });
   }
   @PluginMethod
-  public void assignOrUpdateValueToCustomerFields(PluginCall call) { run(call, () -> CustomerCp.assignOrUpdateValueToCustomerFields(getContext(), call.getData(), customer(call))); }
+  public void assignOrUpdateValueToCustomerFields(PluginCall call) {
+    run(call, () -> CustomerCp.assignOrUpdateValueToCustomerFields(getContext(), call.getData(), customer(call)));
+  }
   @PluginMethod
-  public void deleteValuesFromCustomerFields(PluginCall call) { CustomerCp.deleteValuesFromCustomerFields(getContext(), call.getArray("fields"), customer(call)); }
+  public void deleteValuesFromCustomerFields(PluginCall call) {
+    CustomerCp.deleteValuesFromCustomerFields(getContext(), call.getArray("fields"), customer(call));
+  }
   @PluginMethod
   public void link(PluginCall call) { run(call, () -> CustomerCp.link(getContext(), call.getData(), customer(call))); }
   @PluginMethod

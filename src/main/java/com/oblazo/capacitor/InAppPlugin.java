@@ -29,7 +29,9 @@ public class InAppPlugin extends BasePlugin {
   @PluginMethod
   public void addNewInAppClick(PluginCall call) { resolveAfter(call, () -> InAppCp.addNewInAppClick(getContext(), call.getData())); }
   @PluginMethod
-  public void addNewInAppToDismissForever(PluginCall call) { resolveAfter(call, () -> InAppCp.addNewInAppToDismissForever(getContext(), call.getData())); }
+  public void addNewInAppToDismissForever(PluginCall call) {
+    resolveAfter(call, () -> InAppCp.addNewInAppToDismissForever(getContext(), call.getData()));
+  }
   @PluginMethod
   public void showPopUp(PluginCall call) {
     getActivity().runOnUiThread(() -> run(call, () -> InAppCp.showPopUp(getContext(), call.getData(), getActivity(), new ShowInAppCallback() {
