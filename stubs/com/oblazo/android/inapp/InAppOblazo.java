@@ -18,7 +18,7 @@ public class InAppOblazo {
     Store.run(context, callback, state -> read(state.getString("urlInAppApi"), code));
   }
 
-  /** Adds a plain popup to root, with a close button unless closeDisabled. */
+  /** Adds a plain popup to root, closable unless closeDisabled. */
   public static void showPopUp(InAppConfiguration configuration, Context context, View root, String code, ImageButton close,
       boolean closeDisabled, ShowInAppCallback callback) {
     Store.run(context, callback, state -> {

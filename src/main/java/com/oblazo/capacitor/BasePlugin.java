@@ -20,7 +20,6 @@ abstract class BasePlugin extends Plugin {
     }
   }
 
-  /** For the calls that take no callback. */
   static void resolveAfter(PluginCall call, Body body) {
     run(call, () -> {
       body.run();

@@ -15,7 +15,7 @@ import org.robolectric.*;
 public class HostExample {
   static final Map<String, Plugin> plugins = new HashMap<>();
 
-  /** Starts the activity, with the push in its intent, and the plugins. */
+  /** Starts the activity, with the push in its intent. */
   static Activity start(String push) {
     Intent intent = push == null ? new Intent() : new Intent().putExtra("com.oblazo.android.EXTRA_PUSH", push);
     Activity activity = Robolectric.buildActivity(Activity.class, intent).setup().get();

@@ -26,7 +26,7 @@ public class PluginsTest {
   @Test
   public void pushJobs() throws Exception {
     check("Oblazo", "deviceGet {}", "~not initialized", "initialize {appKey:k}", "pending", "initialize {appKey:k,senderId:s}", "~true}",
-        "deviceDisable {}", "~false}", "deviceEnable {}", "~true}", "getToken {}", "~'token':'", "topicsSubscribe {topics:[a,b]}", "~",
+        "deviceGet {}", "~true}", "deviceDisable {}", "~false}", "deviceEnable {}", "~true}", "getToken {}", "~'token':'", "topicsSubscribe {topics:[a,b]}", "~",
         "topicsUnsubscribe {topics:[a]}", "{'topics':['b']}", "topicsList {}", "{'topics':['b']}",
         "sendCustomEvent {event:e,customData:'{a:1}'}", "{}", "sendCustomEvent {customData:'{'}", "~rejected", "getPush {}", "{'appKey':'k'}",
         "isOblazoPushNotification {appKey:k}", "{}", "isOblazoPushNotification {}", "~Not a Oblazo Push",
@@ -42,7 +42,7 @@ public class PluginsTest {
     HostExample.answer("Oblazo.initialize {appKey:k,senderId:s}");
     check("OblazoCustomer", "link {channel:sms}", "~no externalId", "link {externalId:a,channel:eMail}", "~'channels':['EMAIL'],'customerId':'a'}",
         "assignOrUpdateValueToCustomerFields {key:f}", "pending", "assignOrUpdateValueToCustomerFields {key:f,value:1}", "~{'f':'1'}",
-        "getCustomerInformation {fields:[f,g]}", "{'f':'1'}", "deleteValuesFromCustomerFields {fields:[f]}", "~'fields':{}",
+        "getCustomerInformation {fields:[f,g]}", "{'f':'1'}", "getCustomer {}", "~'a'}", "deleteValuesFromCustomerFields {fields:[f]}", "~'fields':{}",
         "unlink {channel:EMAIL}", "~'channels':[]");
   }
 
@@ -61,7 +61,7 @@ public class PluginsTest {
     assertNull(root.findViewWithTag("sale"));
     Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW + " x:y", opened.getAction() + " " + opened.getData());
-    check("OblazoInApp", "addNewInAppClick {inAppId:4}", "{}", "eventPrintInAppRequest {inAppId:5}", "{}",
+    check("OblazoInApp", "addNewInAppClick {inAppId:4}", "{}", "eventPrintInAppRequest {inAppId:5}", "{}", "eventClickInAppRequest {}", "{}",
         "topicsSubscribe {topics:[a,b]}", "~", "topicsUnsubscribe {topics:[a]}", "{'topics':['b']}", "topicsList {}", "{'topics':['b']}");
     assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
   }
