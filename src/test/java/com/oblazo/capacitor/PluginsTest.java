@@ -26,8 +26,8 @@ public class PluginsTest {
   @Test
   public void pushJobs() throws Exception {
     check("Oblazo", "deviceGet {}", "~not initialized", "initialize {appKey:k}", "pending", "initialize {appKey:k,senderId:s}", "~true}",
-        "deviceGet {}", "~true}", "deviceDisable {}", "~false}", "deviceEnable {}", "~true}", "getToken {}", "~'token':'", "topicsSubscribe {topics:[a,b]}", "~",
-        "topicsUnsubscribe {topics:[a]}", "{'topics':['b']}", "topicsList {}", "{'topics':['b']}",
+        "deviceGet {}", "~true}", "deviceDisable {}", "~false}", "deviceEnable {}", "~true}", "getToken {}", "~'token':'",
+        "topicsSubscribe {topics:[a,b]}", "~", "topicsUnsubscribe {topics:[a]}", "{'topics':['b']}", "topicsList {}", "{'topics':['b']}",
         "sendCustomEvent {event:e,customData:'{a:1}'}", "{}", "sendCustomEvent {customData:'{'}", "~rejected", "getPush {}", "{'appKey':'k'}",
         "isOblazoPushNotification {appKey:k}", "{}", "isOblazoPushNotification {}", "~Not a Oblazo Push",
         "logIn {}", "~no externalId", "logIn {externalId:a}", "~'externalCode':'a'", "logOut {}", "~true}");
@@ -42,8 +42,8 @@ public class PluginsTest {
     HostExample.answer("Oblazo.initialize {appKey:k,senderId:s}");
     check("OblazoCustomer", "link {channel:sms}", "~no externalId", "link {externalId:a,channel:eMail}", "~'channels':['EMAIL'],'customerId':'a'}",
         "assignOrUpdateValueToCustomerFields {key:f}", "pending", "assignOrUpdateValueToCustomerFields {key:f,value:1}", "~{'f':'1'}",
-        "getCustomerInformation {fields:[f,g]}", "{'f':'1'}", "getCustomer {}", "~'a'}", "deleteValuesFromCustomerFields {fields:[f]}", "~'fields':{}",
-        "unlink {channel:EMAIL}", "~'channels':[]");
+        "getCustomerInformation {fields:[f,g]}", "{'f':'1'}", "getCustomer {}", "~'a'}",
+        "deleteValuesFromCustomerFields {fields:[f]}", "~'fields':{}", "unlink {channel:EMAIL}", "~'channels':[]");
   }
 
   @Test
