@@ -26,7 +26,7 @@ public class PluginsTest {
   @Test
   public void pushJobs() throws Exception {
     check("Oblazo", "deviceGet {}", "~not initialized", "initialize {appKey:k}", "pending", "initialize {appKey:k,senderId:s}", "~true}",
-        "deviceGet {}", "~true}", "deviceDisable {}", "~false}", "deviceEnable {}", "~true}", "getToken {}", "~'token':'",
+        "deviceDisable {}", "~false}", "deviceGet {}", "~false}", "deviceEnable {}", "~true}", "getToken {}", "~'token':'",
         "topicsSubscribe {topics:[a,b]}", "~", "topicsUnsubscribe {topics:[a]}", "{'topics':['b']}", "topicsList {}", "{'topics':['b']}",
         "sendCustomEvent {event:e,customData:'{a:1}'}", "{}", "sendCustomEvent {customData:'{'}", "~rejected", "getPush {}", "{'appKey':'k'}",
         "isOblazoPushNotification {appKey:k}", "{}", "isOblazoPushNotification {}", "~Not a Oblazo Push",
