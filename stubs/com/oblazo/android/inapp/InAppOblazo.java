@@ -29,9 +29,8 @@ public class InAppOblazo {
       popup.setTag(code);
       popup.setBackgroundColor(Color.DKGRAY);
       if (!closeDisabled) {
-        Button word = new Button(context);
-        word.setText("Close");
-        View button = close != null ? close : word;
+        View button = close != null ? close : new Button(context);
+        if (close == null) ((Button) button).setText("Close");
         button.setOnClickListener(view -> ((ViewGroup) root).removeView(popup));
         popup.addView(button);
       }
