@@ -25,9 +25,8 @@ import org.json.JSONObject;
 public class OblazoCp {
 
     /**
-     * Reads the configuration from params and initializes the SDK. A JSONException is only
-     * printed, so fields read before the failing key keep their parsed values and later ones keep
-     * their defaults.
+     * Reads the configuration from params and initializes the SDK. A flag that is not a boolean
+     * keeps its default.
      */
     public static void initialize(Context context, String defaultActivityName, JSONObject params, InitCallBack callback) {
         String appKey = null;
@@ -52,7 +51,7 @@ public class OblazoCp {
                 }
 
                 if (params.has("requestLocation")) {
-                    isRequestLocationEnabled = params.getBoolean("requestLocation");
+                    isRequestLocationEnabled = params.optBoolean("requestLocation");
                 }
 
                 if (params.has("productName")) {
@@ -64,7 +63,7 @@ public class OblazoCp {
                 }
 
                 if (params.has("wifiFilterEnabled")) {
-                    isWifiFilterEnabled = params.getBoolean("wifiFilterEnabled");
+                    isWifiFilterEnabled = params.optBoolean("wifiFilterEnabled");
                 }
 
                 if (params.has("urlDeviceApi")) {
@@ -185,8 +184,8 @@ public class OblazoCp {
         if (push == null || push.getAppKey() == null) {
             call.reject("Not a Oblazo Push");
         } else {
-            // Keep-alive leaves the call retained after resolve, so it can be resolved again.
-            call.setKeepAlive(true);
+            // A one-shot answer: the bridge keeps no call after resolve.
+            call.setKeepAlive(false);
             call.resolve();
         }
     }
