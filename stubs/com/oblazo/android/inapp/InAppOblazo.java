@@ -22,8 +22,8 @@ public class InAppOblazo {
   public static void showPopUp(InAppConfiguration configuration, Context context, View root, String code, ImageButton close,
       boolean closeDisabled, ShowInAppCallback callback) {
     Store.run(context, callback, state -> {
-      InApp inApp = read(configuration.urlInAppApi, code);
       if (state.has("dismissed " + code)) throw new JSONException(code + " was dismissed forever");
+      InApp inApp = read(configuration.urlInAppApi, code);
       state.put("shown " + code, true);
       FrameLayout popup = new FrameLayout(context);
       popup.setTag(code);
