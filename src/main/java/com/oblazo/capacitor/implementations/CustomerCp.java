@@ -85,7 +85,7 @@ public class CustomerCp {
         final Channel finalChannel = channel;
         Oblazo.logIn(context, externalId, new DeviceCallback(context) {
             @Override
-            public void onSuccess(Device firstContact) {
+            public void onSuccess(Device device) {
                 // Linking runs only after logIn succeeds. A login failure goes to the same
                 // callback's onFail.
                 CustomerOblazo.INSTANCE.linkCustomer(context, finalChannel, callback);
@@ -113,7 +113,7 @@ public class CustomerCp {
         final Channel finalChannel = channel;
         Oblazo.logOut(context, new DeviceCallback(context) {
             @Override
-            public void onSuccess(Device firstContact) {
+            public void onSuccess(Device device) {
                 CustomerOblazo.INSTANCE.unlinkCustomer(context, finalChannel, callback);
             }
 
