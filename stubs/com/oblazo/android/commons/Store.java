@@ -24,11 +24,11 @@ public final class Store {
   }
 
   public static JSONObject load(Context context) throws JSONException {
-    return new JSONObject(context.getSharedPreferences("oblazo", 0).getString("state", "{}"));
+    return new JSONObject(context.getSharedPreferences("oblazo", Context.MODE_PRIVATE).getString("state", "{}"));
   }
 
   public static void save(Context context, JSONObject state) {
-    context.getSharedPreferences("oblazo", 0).edit().putString("state", state.toString()).apply();
+    context.getSharedPreferences("oblazo", Context.MODE_PRIVATE).edit().putString("state", state.toString()).apply();
   }
 
   /** The device and customer calls fail before init. */

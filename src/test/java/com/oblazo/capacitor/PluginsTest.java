@@ -31,7 +31,8 @@ public class PluginsTest {
         "sendCustomEvent {event:e,customData:'{a:1}'}", "{}", "sendCustomEvent {customData:'{'}", "~rejected", "getPush {}", "{'appKey':'k'}",
         "isOblazoPushNotification {appKey:k}", "{}", "isOblazoPushNotification {}", "~Not a Oblazo Push",
         "logIn {}", "~no externalId", "logIn {externalId:a}", "~'externalCode':'a'", "logOut {}", "~true}");
-    assertTrue(activity.getSharedPreferences("oblazo", 0).getString("state", "").contains("\"event\":\"e\",\"customData\":{\"a\":1}"));
+    assertTrue(activity.getSharedPreferences("oblazo", Activity.MODE_PRIVATE).getString("state", "")
+        .contains("\"event\":\"e\",\"customData\":{\"a\":1}"));
     HostExample.start(null);
     check("Oblazo", "getPush {}", "{}");
   }
