@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** The start: the host's part. Prints each line "Plugin.method {json}" of -Dcalls=FILE with its answer. */
+/** An example host: prints each line "Plugin.method {json}" of -Dcalls=FILE with its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
   static final Map<String, Plugin> plugins = new HashMap<>();
